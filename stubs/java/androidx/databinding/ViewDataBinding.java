@@ -19,12 +19,12 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout/";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     static final Map<View, ViewDataBinding> ROOTS = new WeakHashMap<>();
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private boolean mPendingRebind;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Runnable mRebindRunnable = this::executePendingBindings;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -51,7 +51,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         synchronized (this) {
             mPendingRebind = false;
         }
-        MAIN.removeCallbacks(mRebindRunnable);
+        mMainHandler.removeCallbacks(mRebindRunnable);
         if (hasPendingBindings()) {
             executeBindings();
         }
@@ -64,7 +64,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        MAIN.post(mRebindRunnable);
+        mMainHandler.post(mRebindRunnable);
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {

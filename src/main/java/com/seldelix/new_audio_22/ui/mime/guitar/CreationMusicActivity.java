@@ -221,7 +221,7 @@ public class CreationMusicActivity extends BaseActivity<ActivityCreationMusicBin
                 // At most 12 chords, matching two rows of six cells. The same chord cannot be
                 // added twice.
                 if(dragAdapter.getCount() < 12){
-                    if(!dragAdapter.contains(selectedChord)){
+                    if(!dragAdapter.containsChord(selectedChord)){
                         dragAdapter.addChord(selectedChord);
                     }else{
                         ToastUtils.showShort(selectedChord.getName() + "已出现在和弦面板中");

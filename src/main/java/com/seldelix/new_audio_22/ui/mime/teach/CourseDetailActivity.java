@@ -42,7 +42,7 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.activity_course_detail);
-        ImmersionBar.with(this).iIilII1(false).L丨lLLL();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
         metronomePresenter.init();
         // The lambda reads viewPresenter on each beat. The field is assigned on the next line,
         // before playback can start.
-        metronomePresenter.setOnBeatListener(bar -> viewPresenter.setCurrentBeat(bar));
+        metronomePresenter.setOnBeatListener(bar -> viewPresenter.highlightBeat(bar));
         viewPresenter = new NoteBarController(requireContext(), binding);
         viewPresenter.setBeatCount(metronomePresenter.getBeatCount());
         // The dial range 60 to 400 matches the clamp in changeBpm.

@@ -1,0 +1,22 @@
+package com.seldelix.new_audio_22.ui.mime.tuner;
+
+import android.widget.TextView;
+
+import com.gyhx.tnjnqx.R;
+import com.seldelix.new_audio_22.databinding.FraTunerUkuleleBinding;
+
+public class UkuleleTunerFragment extends BaseInstrumentFragment<FraTunerUkuleleBinding> {
+    public static UkuleleTunerFragment newInstance() {
+        return new UkuleleTunerFragment();
+    }
+
+    @Override
+    public int onSetLayoutId() {
+        return R.layout.fra_tuner_ukulele;
+    }
+
+    @Override
+    protected TextView[] getStringViews() {
+        return new TextView[]{binding.tvString1, binding.tvString2, binding.tvString3, binding.tvString4};
+    }
+}
