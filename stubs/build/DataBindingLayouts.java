@@ -9,7 +9,8 @@
  * <Name>Binding and <Name>BindingImpl in com.seldelix.new_audio_22.databinding, skipping classes
  * that src/main/java already holds. It also writes the merged mapper
  * androidx.databinding.DataBinderMapperImpl. Supported expressions are plain variable names in
- * android:onClick, android:text and, on an <include>, bind:<variable>.
+ * android:onClick, android:text and, on an <include>, bind:<variable> (which also takes a
+ * "string literal").
  */
 import java.io.File;
 import java.io.IOException;
@@ -325,14 +326,16 @@ public class DataBindingLayouts {
         for (Bound b : all) {
             for (Map.Entry<String, String> e : b.exprs.entrySet()) {
                 String v = e.getValue();
+                boolean literal = v.length() > 1 && v.startsWith("\"") && v.endsWith("\"");
                 int i = varNames.indexOf(v);
-                if (i < 0) throw new IllegalStateException(cls + ": unknown variable " + v);
+                if (i < 0 && !literal) throw new IllegalStateException(cls + ": unknown variable " + v);
                 String call;
                 if (b.include != null) call = setter(e.getKey().substring(e.getKey().indexOf(':') + 1));
                 else if (e.getKey().equals("android:onClick")) call = "setOnClickListener";
                 else call = "setText";
-                s.append("    if ((dirtyFlags & ").append((1L << i) | allBit).append("L) != 0) {\n      ")
-                        .append(ref(b)).append('.').append(call).append("(m").append(camel(v, true)).append(");\n    }\n");
+                s.append("    if ((dirtyFlags & ").append((literal ? 0 : 1L << i) | allBit).append("L) != 0) {\n      ")
+                        .append(ref(b)).append('.').append(call).append('(').append(literal ? v : "m" + camel(v, true))
+                        .append(");\n    }\n");
             }
         }
         for (Bound b : all) if (b.include != null) s.append("    executeBindingsOn(").append(ref(b)).append(");\n");
