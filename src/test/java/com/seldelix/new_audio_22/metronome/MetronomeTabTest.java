@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,24 +182,14 @@ public class MetronomeTabTest {
     }
 
     private MetronomePresenter presenter() {
-        return field(tab, "metronomePresenter");
+        return getField(tab, "metronomePresenter");
     }
 
     private ShadowSoundPool sounds() {
-        SoundPool pool = field(presenter(), "soundPool");
+        SoundPool pool = getField(presenter(), "soundPool");
         return shadowOf(pool);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private void click(int id) {
         root.findViewById(id).performClick();
@@ -228,7 +218,7 @@ public class MetronomeTabTest {
     private void assertTempo(int bpm) {
         assertEquals(String.valueOf(bpm), text(R.id.tv_bpm_value));
         assertEquals(bpm, presenter().getBpm());
-        assertEquals(bpm, (int) field(root.findViewById(R.id.rotate_view), "value"));
+        assertEquals(bpm, (int) getField(root.findViewById(R.id.rotate_view), "value"));
     }
 
     private void assertMeter(String meter, int beats) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.media.SoundPool;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
@@ -89,7 +89,7 @@ public class SettingsTabTest {
         TwoMainFragment tab = TestSupport.showTab(main, R.id.rb_two, 1);
         tab.requireView().findViewById(R.id.v_metronome_play).performClick();
         TestSupport.idle();
-        SoundPool pool = field(field(tab, "metronomePresenter"), "soundPool");
+        SoundPool pool = getField(getField(tab, "metronomePresenter"), "soundPool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.click_clap_accent));
     }
 
@@ -135,16 +135,5 @@ public class SettingsTabTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
