@@ -190,9 +190,11 @@ public class TunerTabTest {
         auto.performClick();
         chart.setCurrentHz(36);
         assertEquals("E1", chart.getTargetName());
+        String label = ((TextView) root.findViewById(R.id.tv_instrument_detail)).getText().toString();
+        assertEquals("四弦贝斯", label);
         click(R.id.tv_instrument_detail);
         View content = popup();
-        View standard = (View) findText(content, "标准调弦").getParent();
+        View standard = (View) findText(content, label).getParent();
         assertEquals(View.VISIBLE, standard.findViewById(R.id.iv_check).getVisibility());
         assertTrue(visibleTexts(content).contains("E A D G"));
         ((View) findText(content, "降D调弦").getParent()).performClick();
@@ -232,10 +234,11 @@ public class TunerTabTest {
     public void tuningTableFollowsEqualTemperament() {
         InstrumentPresenter presenter = new InstrumentPresenter(RuntimeEnvironment.getApplication());
         int[] strings = {6, 4, 4, 4};
+        String[] names = {"标准吉他", "尤克里里", "四弦贝斯", "小提琴"};
         for (int c = 1; c <= 4; c++) {
             List<InstrumentDetail> list = presenter.getInstrumentDetails(c);
             assertEquals(c, list.get(0).getType());
-            assertEquals("标准调弦", list.get(0).getName());
+            assertEquals(names[c - 1], list.get(0).getName());
             for (InstrumentDetail d : list.subList(1, list.size())) assertTrue(d.getType() > 4);
             for (InstrumentDetail d : list) assertEquals(strings[c - 1], d.getToneHz().length);
         }
