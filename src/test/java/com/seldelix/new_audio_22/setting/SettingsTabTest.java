@@ -61,13 +61,24 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void keepScreenSwitchIsFilledFromProfileAndSavedOnPause() {
-        new Profile(RuntimeEnvironment.getApplication()).setKeepScreen(true);
+    public void keepScreenSwitchKeepsTheScreenOnThroughPlaybackAndTheNextStart() {
         open();
         Switch pmkq = root.findViewById(R.id.st_pmkq);
+        assertFalse(pmkq.isChecked());
+        pmkq.performClick();
+        assertTrue(main.getWindow().getDecorView().getKeepScreenOn());
+        View play = TestSupport.<TwoMainFragment>showTab(main, R.id.rb_two, 1).requireView().findViewById(R.id.v_metronome_play);
+        play.performClick();
+        play.performClick();
+        assertTrue(main.getWindow().getDecorView().getKeepScreenOn());
+        assertTrue(new Profile(main).getKeepScreen());
+
+        main = TestSupport.startMain().get();
+        assertTrue(main.getWindow().getDecorView().getKeepScreenOn());
+        pmkq = TestSupport.<MyMainFragment>showTab(main, R.id.rb_my, 4).requireView().findViewById(R.id.st_pmkq);
         assertTrue(pmkq.isChecked());
         pmkq.performClick();
-        assertTrue(new Profile(main).getKeepScreen());
+        assertFalse(main.getWindow().getDecorView().getKeepScreenOn());
         TestSupport.showTab(main, R.id.rb_one, 0);
         assertFalse(new Profile(main).getKeepScreen());
     }

@@ -17,6 +17,7 @@ import com.seldelix.new_audio_22.ui.mime.main.fra.MyMainFragment;
 import com.seldelix.new_audio_22.ui.mime.main.fra.OneMainFragment;
 import com.seldelix.new_audio_22.ui.mime.main.fra.ThreeMainFragment;
 import com.seldelix.new_audio_22.ui.mime.main.fra.TwoMainFragment;
+import com.seldelix.new_audio_22.utils.Profile;
 import com.viterbi.basecore.EventManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
@@ -164,6 +165,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.activity_main);
+        getWindow().getDecorView().setKeepScreenOn(new Profile(this).getKeepScreen());
         //沉浸式
         if (Build.VERSION.SDK_INT >= 21) {
             View decorView = getWindow().getDecorView();

@@ -52,6 +52,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         binding.stPmkq.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                requireActivity().getWindow().getDecorView().setKeepScreenOn(isChecked);
             }
         });
         // The keep-screen switch is filled from Profile here and written back only in onPause.
