@@ -317,19 +317,19 @@ public class ChordUtils {
         keyTones[3][11] = "F#4/Gb4";
         keyTones[3][12] = "G4";
         //B
-        keyTones[4][0] = "B2";
-        keyTones[4][1] = "C3";
-        keyTones[4][2] = "C#3/Db3";
-        keyTones[4][3] = "D3";
-        keyTones[4][4] = "D#3/Eb3";
-        keyTones[4][5] = "E3";
-        keyTones[4][6] = "F3";
-        keyTones[4][7] = "F#3/Gb3";
-        keyTones[4][8] = "G3";
-        keyTones[4][9] = "G#3/Ab3";
-        keyTones[4][10] = "A3";
-        keyTones[4][11] = "A#3/Bb3";
-        keyTones[4][12] = "B3";
+        keyTones[4][0] = "B3";
+        keyTones[4][1] = "C4";
+        keyTones[4][2] = "C#4/Db4";
+        keyTones[4][3] = "D4";
+        keyTones[4][4] = "D#4/Eb4";
+        keyTones[4][5] = "E4";
+        keyTones[4][6] = "F4";
+        keyTones[4][7] = "F#4/Gb4";
+        keyTones[4][8] = "G4";
+        keyTones[4][9] = "G#4/Ab4";
+        keyTones[4][10] = "A4";
+        keyTones[4][11] = "A#4/Bb4";
+        keyTones[4][12] = "B4";
         //e
         keyTones[5][0] = "E4";
         keyTones[5][1] = "F4";
@@ -355,7 +355,7 @@ public class ChordUtils {
         for (int i = 0; i < chords.length; i++) {
             int note = chords[i];
             // Frets outside 0 to 12 leave that slot null. For example, {-1,0,2,2,1,0} gives
-            // {null,"A2","E3","A3","C3","E4"}.
+            // {null,"A2","E3","A3","C4","E4"}.
             if (note > -1 && note < keyTones[i].length) {
                 chordTone[i] = keyTones[i][note];
             }

@@ -27,6 +27,7 @@ import com.seldelix.new_audio_22.ui.mime.guitar.CreationMusicActivity;
 import com.seldelix.new_audio_22.ui.mime.guitar.GuitarMusicActivity;
 import com.seldelix.new_audio_22.ui.mime.main.MainActivity;
 import com.seldelix.new_audio_22.ui.mime.main.fra.FourMainFragment;
+import com.seldelix.new_audio_22.utils.ChordUtils;
 import com.viterbi.common.base.VTBApplication;
 
 import org.junit.Test;
@@ -86,6 +87,11 @@ public class ChordPanelTest {
     private void returnResult(MainActivity main, Activity list) {
         shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         TestSupport.idle();
+    }
+
+    @Test
+    public void tonesOfAMinorSitInStandardTuning() {
+        assertArrayEquals(new String[]{null, "A2", "E3", "A3", "C4", "E4"}, ChordUtils.getTones(new int[]{-1, 0, 2, 2, 1, 0}));
     }
 
     @Test
