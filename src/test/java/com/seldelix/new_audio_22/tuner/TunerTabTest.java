@@ -208,6 +208,28 @@ public class TunerTabTest {
     }
 
     @Test
+    public void switchingBackShowsTheKeptTuningAndLetsTheFirstBePicked() {
+        open(false);
+        click(R.id.tv_instrument_name);
+        popup().findViewById(R.id.tv_guitar).performClick();
+        click(R.id.tv_instrument_detail);
+        ((View) findText(popup(), "降D调弦").getParent()).performClick();
+        click(R.id.tv_instrument_name);
+        popup().findViewById(R.id.tv_violin).performClick();
+        click(R.id.tv_instrument_name);
+        popup().findViewById(R.id.tv_guitar).performClick();
+        idle();
+        assertEquals("降D调弦", ((TextView) root.findViewById(R.id.tv_instrument_detail)).getText().toString());
+        assertEquals(Arrays.asList("D2", "A2", "D3", "G3", "B3", "E4"), strings());
+        click(R.id.tv_instrument_detail);
+        View content = popup();
+        assertEquals(View.VISIBLE, ((View) findText(content, "降D调弦").getParent()).findViewById(R.id.iv_check).getVisibility());
+        ((View) findText(content, "标准吉他").getParent()).performClick();
+        idle();
+        assertEquals(Arrays.asList("E2", "A2", "D3", "G3", "B3", "E4"), strings());
+    }
+
+    @Test
     public void stringTapsAndModeSwitch() {
         open(false);
         findText(root, "D2").performClick();

@@ -52,7 +52,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
     private int instrumentClasses = 3;
     /**
      * Compared with the position from the detail popup so that picking the current entry again
-     * does nothing. Switching instrument resets it to the class number.
+     * does nothing. Switching instrument sets it to the type of that tuner's kept detail.
      */
     private int instrumentDetail = 3;
 
@@ -121,6 +121,8 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
         if (currentInstrumentFra.getInstrumentDetail() == null){
             currentInstrumentFra.setInstrumentDetail(instrumentPresenter.getInstrumentDetails(instrumentClasses).get(0));
         }
+        binding.tvInstrumentDetail.setText(currentInstrumentFra.getInstrumentDetail().getName());
+        instrumentDetail = currentInstrumentFra.getInstrumentDetail().getType();
         transaction.show(currentInstrumentFra);
         transaction.commitNowAllowingStateLoss();
     }
