@@ -100,20 +100,12 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
         transaction.hide(bassGuitarTunerFragment);
         transaction.hide(violinTunerFragment);
         if (instrumentClasses == 1) {
-            binding.tvInstrumentDetail.setText("标准吉他");
-            instrumentDetail = 1;
             currentInstrumentFra = guitarTunerFragment;
         }else if (instrumentClasses == 2){
-            binding.tvInstrumentDetail.setText("尤克里里");
-            instrumentDetail = 2;
             currentInstrumentFra = ukuleleTunerFragment;
         }else if (instrumentClasses == 3){
-            binding.tvInstrumentDetail.setText("四弦贝斯");
-            instrumentDetail = 3;
             currentInstrumentFra = bassGuitarTunerFragment;
         }else if (instrumentClasses == 4){
-            binding.tvInstrumentDetail.setText("小提琴");
-            instrumentDetail = 4;
             currentInstrumentFra = violinTunerFragment;
         }
         // Defaults to the first detail for this class only when the fragment has none, so an
