@@ -52,8 +52,9 @@ public class BpmDialog extends Dialog {
                 if (!TextUtils.isEmpty(s)) {
                     // Values above 400 are clamped while typing. For example, typing 4001 becomes
                     // 400. setText re-enters this watcher, but 400 passes the check, so it stops
-                    // there. Values below 60 are not corrected here; confirm rejects them.
-                    if (Integer.parseInt(s.toString()) > 400) {
+                    // there. Values below 60 are not corrected here; confirm rejects them. Parsed
+                    // as a double so that a digit string too long for an int is clamped as well.
+                    if (Double.parseDouble(s.toString()) > 400) {
                         binding.etContent.setText("400");
                         // setText resets the cursor, so it is moved back to the end to let typing
                         // continue naturally.

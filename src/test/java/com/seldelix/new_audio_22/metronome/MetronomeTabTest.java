@@ -156,6 +156,8 @@ public class MetronomeTabTest {
 
     @Test
     public void tempoStaysWithin60To400() {
+        confirm(openBpmDialog(), "12345678901");
+        assertTempo(400);
         confirm(openBpmDialog(), "400");
         click(R.id.iv_bpm_add);
         assertTempo(400);
