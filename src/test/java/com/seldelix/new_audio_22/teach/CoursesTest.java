@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +114,23 @@ public class CoursesTest {
             Thread.sleep(300);
             TestSupport.idle();
             assertEquals(0, empty.getChildCount());
+        }
+    }
+
+    @Test
+    public void detailKeepsTheTextBeforeAnImageThatEndsTheCourse() {
+        SQLiteDatabase db = ReflectionHelpers.getField(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()), "db");
+        String content = "[{\"type\":\"1\",\"content\":\"甲\"},{\"type\":\"1\",\"content\":\"乙\"},"
+                + "{\"type\":\"0\",\"content\":\"file:///android_asset/course_1\"}]";
+        db.execSQL("INSERT INTO courses (id, title, content) VALUES (?, ?, ?)", new Object[]{100, "图在最后", content});
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 100);
+            LinearLayout ll = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get().findViewById(R.id.ll_container);
+            TestSupport.idleUntil(() -> ll.getChildCount() == 2);
+            assertTrue(ll.getChildAt(0) instanceof ImageView);
+            assertEquals("甲\n乙\n", ((TextView) ll.getChildAt(1)).getText().toString());
+        } finally {
+            db.execSQL("DELETE FROM courses WHERE id = ?", new Object[]{100});
         }
     }
 

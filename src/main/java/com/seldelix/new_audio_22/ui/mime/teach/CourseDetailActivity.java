@@ -111,7 +111,8 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
                 // Items of type "0" are images whose content is a URL; all others are text. Text
                 // runs are joined with newlines and flushed before each later image. The first
                 // image does no flush and is inserted at the top afterwards. For example, [text A,
-                // image 1, text B, image 2, text C] gives image 1, "A\nB\n", image 2, "\nC\n".
+                // image 1, text B, image 2, text C] gives image 1, "A\nB\n", image 2, "\nC\n",
+                // and [text A, image 1] gives image 1, "A\n".
                 int index = -1; // 记录第一张图片所处位置
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < list.size(); i++) {
@@ -119,6 +120,10 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
                     if (TextUtils.equals("0", item.getType())) {
                         if (index == -1) {
                             index = i;
+                            // As the last item, the first image is the last chance to flush.
+                            if (i == list.size() - 1 && stringBuilder.length() > 0) {
+                                binding.llContainer.addView(getTextView(stringBuilder.toString()));
+                            }
                         } else {
                             if (stringBuilder.length() > 0) {
                                 binding.llContainer.addView(getTextView(stringBuilder.toString()));
@@ -130,7 +135,7 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
                         }
                     } else {
                         stringBuilder.append(item.getContent()).append("\n");
-                        // Text is flushed at the end only when the last item is text.
+                        // Text is flushed here at the end when the last item is text.
                         if (i == list.size() - 1) {
                             binding.llContainer.addView(getTextView(stringBuilder.toString()));
                         }
