@@ -56,9 +56,12 @@ public class ChordPlayer2 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    /** This play's own interval; the field above may already hold a newer one. */
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-                        disposable = d;
+                        disposable = own = d;
                     }
 
                     @Override
@@ -68,7 +71,7 @@ public class ChordPlayer2 {
                         if (aLong < res.length) {
                             mSoundPlayManager.play(res[aLong.intValue()], 0);
                         } else {
-                            disposable.dispose();
+                            own.dispose();
                             onComplete();
                         }
                     }

@@ -29,6 +29,7 @@ import com.seldelix.new_audio_22.entitys.MusicChordEntity;
 import com.seldelix.new_audio_22.ui.mime.guitar.CreationMusicActivity;
 import com.seldelix.new_audio_22.ui.mime.guitar.GuitarMusicActivity;
 import com.seldelix.new_audio_22.ui.mime.main.MainActivity;
+import com.seldelix.new_audio_22.utils.ChordPlayer2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,20 @@ public class ChordEditorTest {
         assertEquals(String.join(",", added), saved.getChords());
         assertTrue(saved.isEditable());
         ChordPanelTest.dao().delete(saved);
+    }
+
+    @Test
+    public void playingAgainBeforeTheEndCompletesEachPlayOnce() throws InterruptedException {
+        CreationMusicActivity editor = createEditor();
+        ChordPlayer2 player = ReflectionHelpers.getField(editor, "chordPlayer");
+        int[] notes = ((ChordView) editor.findViewById(R.id.chord_view)).getChord().getNotes();
+        int[] completions = new int[2];
+        player.play(notes, true, () -> completions[0]++);
+        player.play(notes, true, () -> completions[1]++);
+        TestSupport.idleUntil(() -> completions[1] == 1);
+        Thread.sleep(200);
+        TestSupport.idle();
+        assertArrayEquals(new int[]{1, 1}, completions);
     }
 
     @Test
