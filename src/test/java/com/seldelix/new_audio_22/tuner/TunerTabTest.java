@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import com.seldelix.new_audio_22.ui.mime.main.MainActivity;
 import com.seldelix.new_audio_22.ui.mime.teach.TunerCourseActivity;
 import com.seldelix.new_audio_22.ui.mime.tuner.presenter.InstrumentPresenter;
 import com.seldelix.new_audio_22.ui.mime.tuner.presenter.RecordPresenter;
+import com.seldelix.new_audio_22.ui.mime.tuner.view.InstrumentDetailPopup;
+import com.seldelix.new_audio_22.ui.mime.tuner.view.InstrumentPopup;
 import com.seldelix.new_audio_22.widget.view.InstrumentCharView;
 
 import org.junit.After;
@@ -120,6 +123,11 @@ public class TunerTabTest {
         sineHz = 110;
         idleUntil(() -> Math.abs(chart.getCents() - cents(110, 41.2034)) < 2);
         assertEquals("E1", chart.getTargetName());
+        TestSupport.showTab(main.get(), R.id.rb_two, 1);
+        idleUntil(() -> !recording());
+        TestSupport.showTab(main.get(), R.id.rb_one, 0);
+        sineHz = 98;
+        idleUntil(() -> Math.abs(chart.getCents() - cents(98, 41.2034)) < 2);
         main.pause().stop().destroy();
         main = null;
         idleUntil(() -> !recording());
@@ -227,6 +235,28 @@ public class TunerTabTest {
         ((View) findText(content, "标准吉他").getParent()).performClick();
         idle();
         assertEquals(Arrays.asList("E2", "A2", "D3", "G3", "B3", "E4"), strings());
+    }
+
+    @Test
+    public void reusedPopupsListEachRowOnceWithOneMark() {
+        open(false);
+        InstrumentPopup instruments = new InstrumentPopup(main.get(), null);
+        instruments.show(root, 1);
+        instruments.dismiss();
+        instruments.show(root, 4);
+        TextView guitar = popup().findViewById(R.id.tv_guitar);
+        assertFalse(guitar.isSelected());
+        assertNull(guitar.getCompoundDrawables()[2]);
+        assertTrue(popup().findViewById(R.id.tv_violin).isSelected());
+        List<InstrumentDetail> details = new InstrumentPresenter(main.get()).getInstrumentDetails(1);
+        InstrumentDetailPopup tunings = new InstrumentDetailPopup(main.get(), null);
+        tunings.show(root, details, details.get(0).getType());
+        tunings.dismiss();
+        tunings.show(root, details, details.get(1).getType());
+        ViewGroup rows = (ViewGroup) popup();
+        assertEquals(details.size(), rows.getChildCount());
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iv_check).getVisibility());
     }
 
     @Test

@@ -182,11 +182,14 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
     public void onResume() {
         super.onResume();
         AdManager.getInstance().showPageAd(getActivity(), AdPages.TAB_ONE);
+        if (recordPresenter != null) recordPresenter.startRecord();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        // The microphone is held only while this tab is in front.
+        if (recordPresenter != null) recordPresenter.stopRecord();
     }
 
     /**

@@ -12,8 +12,9 @@ import android.os.Looper;
 import com.seldelix.new_audio_22.callback.SamplesListener;
 
 /**
- * Reads the microphone on a background thread until the host activity goes away, estimates the
- * fundamental of each batch (YIN difference function) and delivers it on the main thread.
+ * Reads the microphone on a background thread until stopRecord or until the host activity goes
+ * away, estimates the fundamental of each batch (YIN difference function) and delivers it on the
+ * main thread.
  */
 public class RecordPresenter implements SamplesListener {
     private static final int RATE = 44100;
@@ -26,6 +27,8 @@ public class RecordPresenter implements SamplesListener {
     private final Context context;
     private final OnFrequencyListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The thread that reads now; a thread that is no longer this one ends after its read. */
+    private volatile Thread recorder;
 
     public RecordPresenter(Context context, OnFrequencyListener listener) {
         this.context = context;
@@ -34,14 +37,15 @@ public class RecordPresenter implements SamplesListener {
 
     @SuppressLint("MissingPermission")
     public void startRecord() {
-        new Thread(() -> {
+        if (recorder != null) return;
+        recorder = new Thread(() -> {
             int min = AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(min, SIZE * 2));
             if (record.getState() == AudioRecord.STATE_INITIALIZED) {
                 record.startRecording();
                 short[] buffer = new short[SIZE];
-                while (hostAlive()) {
+                while (recorder == Thread.currentThread() && hostAlive()) {
                     int n = record.read(buffer, 0, SIZE);
                     if (n < 0) break;
                     int[] batch = new int[n];
@@ -51,7 +55,12 @@ public class RecordPresenter implements SamplesListener {
                 record.stop();
             }
             record.release();
-        }, "tuner-record").start();
+        }, "tuner-record");
+        recorder.start();
+    }
+
+    public void stopRecord() {
+        recorder = null;
     }
 
     private boolean hostAlive() {

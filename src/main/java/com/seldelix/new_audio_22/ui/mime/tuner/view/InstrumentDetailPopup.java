@@ -53,10 +53,11 @@ public class InstrumentDetailPopup implements PopupWindow.OnDismissListener {
 
 
     /**
-     * Inflates one row per entry and appends it to llContainer. Only rows whose type equals
-     * selectedType are marked selected and get the check icon.
+     * Inflates one row per entry into llContainer, in place of the rows of an earlier show. Only
+     * rows whose type equals selectedType are marked selected and get the check icon.
      */
     private void addDetailViews(List<InstrumentDetail> list) {
+        binding.llContainer.removeAllViews();
         for (InstrumentDetail detail : list) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_instrument_detail_item, null, false);
             view.setOnClickListener(v -> onDetailClick(detail, v));

@@ -61,9 +61,14 @@ public class InstrumentPopup implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * Marks the row for the stored code. Values outside 1 to 4 leave every row unmarked.
+     * Clears the mark of an earlier show, then marks the row for the stored code. Values outside 1
+     * to 4 leave every row unmarked.
      */
     private void highlightSelected() {
+        for (TextView row : new TextView[]{binding.tvGuitar, binding.tvUkulele, binding.tvBassGuitar, binding.tvViolin}) {
+            row.setSelected(false);
+            row.setCompoundDrawables(null, null, null, null);
+        }
         if (selectedInstrument == 1) {
             markSelected(binding.tvGuitar);
         } else if (selectedInstrument == 2) {
