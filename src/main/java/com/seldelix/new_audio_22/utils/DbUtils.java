@@ -60,7 +60,9 @@ public class DbUtils {
                 if (is != null) {
                     is.close();
                 }
-                return f.getPath();
+                // A partial copy would pass the exists() check on every later launch.
+                f.delete();
+                throw e;
             } finally {
                 if (os != null) {
                     os.flush();
