@@ -33,7 +33,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     }
     @Override
     public void bindEvent() {
-        ((ActivityLauncherBinding)binding).masker.setOnTouchListener(new View.OnTouchListener() {
+        binding.masker.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches on the masker are consumed while a splash is showing, so nothing beneath
@@ -151,7 +151,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     }
 
     private void start() {
-        SplashManager.getInstance().showSplash(LauncherActivity.this, ((ActivityLauncherBinding) binding).container, new SplashManager.SplashCallback() {
+        SplashManager.getInstance().showSplash(LauncherActivity.this, binding.container, new SplashManager.SplashCallback() {
             @Override
             public void onSplashFinished() {
                 // finish removes the launcher, so going back from the main screen does not return
