@@ -15,9 +15,9 @@ public class JokerKeyboardUtil {
      */
     public static void hideSoftInput(EditText editText) {
         String methodName = null;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             methodName = "setShowSoftInputOnFocus";
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             methodName = "setSoftInputShownOnFocus";
         }
         // Below API 14, or if reflection fails, the input type is cleared instead. That also stops

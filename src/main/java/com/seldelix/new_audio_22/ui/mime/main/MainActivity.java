@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
         setDataBindingLayout(R.layout.activity_main);
         getWindow().getDecorView().setKeepScreenOn(new Profile(this).getKeepScreen());
         //沉浸式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             // The content is laid out under the status bar. LAYOUT_STABLE keeps the insets fixed
             // when system bars show or hide.
