@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import com.gyhx.tnjnqx.R;
 import com.seldelix.new_audio_22.databinding.DialogEditBinding;
 import com.viterbi.common.utils.ToastUtils;
@@ -105,7 +104,6 @@ public class BpmDialog extends Dialog {
         Window window = getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setGravity(Gravity.CENTER);
-        SizeUtils.dp2px(12);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setBackgroundDrawable(new ColorDrawable(0));
         // requestFeature has to come before setContentView, or the platform throws.

@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import com.gyhx.tnjnqx.R;
 import com.seldelix.new_audio_22.databinding.LayoutMusicMoreBinding;
 
@@ -56,7 +55,6 @@ public class MoreDialog extends Dialog implements DialogInterface.OnDismissListe
         Window window = getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setGravity(Gravity.BOTTOM);
-        SizeUtils.dp2px(12);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setBackgroundDrawable(new ColorDrawable(0));
         // requestFeature has to come before setContentView, or the platform throws.

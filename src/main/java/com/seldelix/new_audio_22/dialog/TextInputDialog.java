@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import com.gyhx.tnjnqx.R;
 import com.seldelix.new_audio_22.databinding.DialogEditBinding;
 import com.viterbi.common.utils.ToastUtils;
@@ -81,7 +80,6 @@ public class TextInputDialog extends Dialog {
         Window window = getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setGravity(Gravity.CENTER);
-        SizeUtils.dp2px(12);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setBackgroundDrawable(new ColorDrawable(0));
         // requestFeature has to run before setContentView below, or the platform throws.

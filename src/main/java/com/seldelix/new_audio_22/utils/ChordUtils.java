@@ -23,12 +23,10 @@ public class ChordUtils {
             String[] strs = chordEntity.getCode().split("-");
             if (strs.length == 6) {
                 int[] chords = new int[6];
-                int[] chordsSounds = new int[6];
                 for (int i=0; i< strs.length; i++) {
                     String str = strs[i];
                     if (TextUtils.equals("x",str)){
                         chords[i] = -1;
-                        chordsSounds[i] = 0;
                     }else {
                         chords[i] = Integer.parseInt(str);
                     }
