@@ -103,8 +103,7 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
     }
 
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment fragment = new ThreeMainFragment();
-        return fragment;
+        return new ThreeMainFragment();
     }
 
     public static ThreeMainFragment newInstance(boolean hideTop) {
