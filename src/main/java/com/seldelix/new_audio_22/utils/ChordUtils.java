@@ -22,16 +22,16 @@ public class ChordUtils {
         if (!TextUtils.isEmpty(chordEntity.getCode())) {
             String[] strs = chordEntity.getCode().split("-");
             if (strs.length == 6) {
-                int[] chords = new int[6];
+                int[] frets = new int[6];
                 for (int i=0; i< strs.length; i++) {
                     String str = strs[i];
                     if (TextUtils.equals("x",str)){
-                        chords[i] = -1;
+                        frets[i] = -1;
                     }else {
-                        chords[i] = Integer.parseInt(str);
+                        frets[i] = Integer.parseInt(str);
                     }
                 }
-                chord.setFrets(chords);
+                chord.setFrets(frets);
             }
         }
         return chord;

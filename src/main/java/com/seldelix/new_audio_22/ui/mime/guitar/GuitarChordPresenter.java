@@ -35,18 +35,18 @@ public class GuitarChordPresenter {
         String chords = entity.getChords();
         // A null or empty chord string does nothing, and the listener is not called.
         if(!TextUtils.isEmpty(chords)){
-            String[] ids = chords.split(",");
+            String[] names = chords.split(",");
             // Needed because a string made only of commas, such as ",", splits to an empty array.
-            if(ids.length > 0){
+            if(names.length > 0){
                 Observable.create(new ObservableOnSubscribe<List<ChordEntity>>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<List<ChordEntity>> emitter) throws Throwable {
                         List<ChordEntity> data = new ArrayList<>();
                         ChordEntityDao chordEntityDao = DatabaseManager.getInstance(VTBApplication.getInstance()).getChordEntityDao();
-                        for(String id: ids){
+                        for(String name: names){
                             // Each entry is looked up with findByName, matching how
                             // CreationMusicActivity.insert joins chord names.
-                            ChordEntity entity = chordEntityDao.findByName(id);
+                            ChordEntity entity = chordEntityDao.findByName(name);
                             // Entries with a non-positive id or an empty code are skipped. The
                             // rest keep their stored order, and duplicates are kept.
                             if(entity.getId() > 0 && !TextUtils.isEmpty(entity.getCode())){

@@ -41,7 +41,7 @@ public class GuitarMusicActivity extends BaseActivity<ActivityGuitarMusicBinding
 
     private GuitarMusicAdapter adapter;
 
-    PlaybackFlags coursePresenter;
+    PlaybackFlags playbackFlags;
     @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
@@ -78,7 +78,7 @@ public class GuitarMusicActivity extends BaseActivity<ActivityGuitarMusicBinding
         });
         adapter = new GuitarMusicAdapter(this, null, R.layout.layout_chord_music_item);
         binding.rv.setAdapter(adapter);
-        coursePresenter = new PlaybackFlags();
+        playbackFlags = new PlaybackFlags();
         CoreManager.getInstance().attach(this);
     }
 

@@ -81,8 +81,8 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     {
         // The stored flag is true only after the user has agreed; until then the dialog is shown
         // instead of going on.
-        boolean isFirst = SharedPreferencesUtil.getArgeePrivacy(LauncherActivity.this);
-        if (!isFirst) {
+        boolean agreed = SharedPreferencesUtil.getArgeePrivacy(LauncherActivity.this);
+        if (!agreed) {
             showPermissionsDialog();
         }else{
             presenter.proceed();

@@ -52,10 +52,10 @@ public class MetronomeSoundEffectActivity extends BaseActivity<ActivityMetronome
         binding.includeTitleBar.setOnClickListener(this::onClickCallback);
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<String>() {
             @Override
-            public void onItemClick(View itemView, int position, String o) {
+            public void onItemClick(View itemView, int position, String name) {
                 // The stored key is the displayed name itself, so getData matches it by text.
                 // Renaming an entry loses a saved choice.
-                profile.setAudioKey(o);
+                profile.setAudioKey(name);
                 adapter.setSelectedIndex(position);
                 adapter.notifyDataSetChanged();
                 finish();

@@ -18,7 +18,7 @@ import java.util.Random;
 public class CourseAdapter extends BaseRecylerAdapter<CourseEntity> {
     private Context context;
 
-    List<Integer> numbers = new ArrayList<>(Arrays.asList(R.mipmap.ic_img1, R.mipmap.ic_img2, R.mipmap.ic_img3
+    List<Integer> images = new ArrayList<>(Arrays.asList(R.mipmap.ic_img1, R.mipmap.ic_img2, R.mipmap.ic_img3
             , R.mipmap.ic_img4, R.mipmap.ic_img5, R.mipmap.ic_img6, R.mipmap.ic_img7, R.mipmap.ic_img8, R.mipmap.ic_img9
             , R.mipmap.ic_img10));
 
@@ -45,10 +45,10 @@ public class CourseAdapter extends BaseRecylerAdapter<CourseEntity> {
 
         // A new image is drawn on every bind, so a row can show a different picture when it is
         // bound again after scrolling.
-        int imagePosition = getRandomImage(numbers);
+        int imagePosition = getRandomImage(images);
 
         Glide.with(context)
-                .load(numbers.get(imagePosition))
+                .load(images.get(imagePosition))
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.getImageView(R.id.sjImg));

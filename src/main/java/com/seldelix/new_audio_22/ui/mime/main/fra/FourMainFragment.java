@@ -140,15 +140,15 @@ public class FourMainFragment extends BaseFragment<FraMain04Binding, BasePresent
     }
 
     private void rotationAnim(boolean isShow) {
-        ObjectAnimator rotationY = ObjectAnimator.ofFloat(binding.ivMore, "rotation", isShow ? 90 : 0, isShow ? 0 : 90);
-        rotationY.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(binding.ivMore, "rotation", isShow ? 90 : 0, isShow ? 0 : 90);
+        rotation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 binding.ivMore.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
             }
         });
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(rotationY);
+        set.playTogether(rotation);
         set.setDuration(200);
         set.start();
         if (isShow) binding.ivMore.setVisibility(View.VISIBLE);

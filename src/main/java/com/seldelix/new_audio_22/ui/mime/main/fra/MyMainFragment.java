@@ -40,8 +40,8 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void initView() {
         // The stored value is applied before the listener is attached, so this initial setChecked
         // does not write it back.
-        boolean b = EventManager.getInstance().isPersonalized(getActivity());
-        binding.stGxh.setChecked(b);
+        boolean personalized = EventManager.getInstance().isPersonalized(getActivity());
+        binding.stGxh.setChecked(personalized);
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -54,7 +54,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
      * Compared with the position from the detail popup so that picking the current entry again
      * does nothing. Switching instrument sets it to the type of that tuner's kept detail.
      */
-    private int instrumentDetail = 3;
+    private int instrumentDetailType = 3;
 
     @Override
     public void initView() {
@@ -114,7 +114,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
             currentInstrumentFra.setInstrumentDetail(instrumentPresenter.getInstrumentDetails(instrumentClasses).get(0));
         }
         binding.tvInstrumentDetail.setText(currentInstrumentFra.getInstrumentDetail().getName());
-        instrumentDetail = currentInstrumentFra.getInstrumentDetail().getType();
+        instrumentDetailType = currentInstrumentFra.getInstrumentDetail().getType();
         transaction.show(currentInstrumentFra);
         transaction.commitNowAllowingStateLoss();
     }
@@ -229,15 +229,15 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
     private void showInstrumentDetailPopup() {
         List<InstrumentDetail> tempList = instrumentPresenter.getInstrumentDetails(instrumentClasses);
         InstrumentDetailPopup popup = new InstrumentDetailPopup(requireContext(), (pos, detail) -> {
-            if (OneMainFragment.this.instrumentDetail != pos) {
-                OneMainFragment.this.instrumentDetail = pos;
+            if (OneMainFragment.this.instrumentDetailType != pos) {
+                OneMainFragment.this.instrumentDetailType = pos;
                 binding.tvInstrumentDetail.setText(detail.getName());
                 currentInstrumentFra.setInstrumentDetail(detail);
                 binding.instrumentCharView.reset();
                 setAudioModeData();
             }
         });
-        popup.show(binding.vBg2, tempList, instrumentDetail);
+        popup.show(binding.vBg2, tempList, instrumentDetailType);
     }
 
     private void showPermissionDialog(){

@@ -24,7 +24,7 @@ import com.viterbi.common.base.BasePresenter;
  * Metronome tab: the BPM dial, plus and minus buttons, meter selection and play or pause.
  */
 public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresenter> {
-    private NoteBarController viewPresenter;
+    private NoteBarController noteBarController;
     private MetronomePresenter metronomePresenter;
 
     /**
@@ -42,11 +42,11 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
         binding.appName.setText("DaTuner调音器");
         metronomePresenter = new MetronomePresenter(requireContext());
         metronomePresenter.init();
-        // The lambda reads viewPresenter on each beat. The field is assigned on the next line,
+        // The lambda reads noteBarController on each beat. The field is assigned on the next line,
         // before playback can start.
-        metronomePresenter.setOnBeatListener(bar -> viewPresenter.highlightBeat(bar));
-        viewPresenter = new NoteBarController(requireContext(), binding);
-        viewPresenter.setBeatCount(metronomePresenter.getBeatCount());
+        metronomePresenter.setOnBeatListener(bar -> noteBarController.highlightBeat(bar));
+        noteBarController = new NoteBarController(requireContext(), binding);
+        noteBarController.setBeatCount(metronomePresenter.getBeatCount());
         // The dial range 60 to 400 matches the clamp in changeBpm.
         binding.rotateView.setRange(60, 400, metronomePresenter.getBpm());
         binding.tvBpmValue.setText(String.valueOf(metronomePresenter.getBpm()));
@@ -139,7 +139,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
         binding.tvMeterValue.setText(meters[meterIndex]);
         // "3/4" gives 3, and both the bar view and the presenter get the same count.
         int numberBeats = Integer.parseInt(meters[meterIndex].substring(0, 1));
-        viewPresenter.setBeatCount(numberBeats);
+        noteBarController.setBeatCount(numberBeats);
         metronomePresenter.setBeatCount(numberBeats);
     }
 

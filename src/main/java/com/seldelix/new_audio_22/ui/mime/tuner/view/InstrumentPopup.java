@@ -85,8 +85,8 @@ public class InstrumentPopup implements PopupWindow.OnDismissListener {
      * setCompoundDrawables draws with the bounds the drawable already has, so they are set first.
      * Without them the check icon would have zero size.
      */
-    private void markSelected(TextView tvGuitar) {
-        tvGuitar.setSelected(true);
+    private void markSelected(TextView row) {
+        row.setSelected(true);
         Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.aa_tyq_xz);
         if (null != drawable) {
             // 设置图片宽高
@@ -96,7 +96,7 @@ public class InstrumentPopup implements PopupWindow.OnDismissListener {
                     drawable.getIntrinsicWidth(),
                     drawable.getMinimumHeight()
             );
-            tvGuitar.setCompoundDrawables(null, null, drawable, null);
+            row.setCompoundDrawables(null, null, drawable, null);
         }
     }
 
